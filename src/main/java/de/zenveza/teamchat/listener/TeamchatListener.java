@@ -1,0 +1,193 @@
+package de.zenveza.teamchat.listener;
+
+import de.zenveza.teamchat.Teamchat;
+import de.zenveza.teamchat.utils.Var;
+
+import org.bukkit.Bukkit;
+import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+import org.bukkit.event.player.AsyncPlayerChatEvent;
+
+/**
+ * Each handler reads its command string from config on every message, so a reload applies without
+ * a restart. All five handlers see every chat event.
+ */
+public class TeamchatListener implements Listener {
+	
+	private Teamchat teamchat = Teamchat.getPlugin(Teamchat.class);
+	
+	@EventHandler
+	public void onTeamChat(AsyncPlayerChatEvent e) {
+		
+		Player p = e.getPlayer();
+		
+		// Only a leading match selects the channel, but replaceAll below removes every occurrence
+		// of the command string in the message, treating it as a regex.
+		if (e.getMessage().startsWith(teamchat.getConfig().getString("teamchat.team.command"))) {
+			
+			if (p.hasPermission("teamchat.team")) {
+				
+				String chat = e.getMessage();
+				
+				for (Player team : Bukkit.getOnlinePlayers()) {
+					
+					if (team.hasPermission("teamchat.team.see")) {
+						
+						// The event is cancelled only when at least one online player holds the
+						// see permission. If none do, the message stays in public chat.
+						e.setCancelled(true);
+						// The team prefix gets no added space because its default already ends
+						// with "&r ". The other channels insert one.
+						team.sendMessage(teamchat.getTeamPrefix() + p.getName() + " §8» §e" + chat.replaceAll(teamchat.getConfig().getString("teamchat.team.command"), "§e"));
+						
+					}
+					
+				}
+				
+			} else {
+				
+				// Senders without permission get the message blocked and are told they lack
+				// rights.
+				e.setCancelled(true);
+				p.sendMessage(Var.noperm);
+				
+			}
+			
+		}
+		
+	}
+	
+	@EventHandler
+	public void onAdminChat(AsyncPlayerChatEvent e) {
+		
+		Player p = e.getPlayer();
+		
+		if (e.getMessage().startsWith(teamchat.getConfig().getString("teamchat.admin.command"))) {
+			
+			if (p.hasPermission("teamchat.admin")) {
+				
+				String chat = e.getMessage();
+				
+				for (Player team : Bukkit.getOnlinePlayers()) {
+					
+					if (team.hasPermission("teamchat.admin.see")) {
+						
+						e.setCancelled(true);
+						team.sendMessage(teamchat.getAdminPrefix() + " " + p.getName() + " §8» §e" + chat.replaceAll(teamchat.getConfig().getString("teamchat.admin.command"), "§e"));
+						
+					}
+					
+				}
+				
+			} else {
+				
+				e.setCancelled(true);
+				p.sendMessage(Var.noperm);
+				
+			}
+			
+		}
+		
+	}
+	
+	@EventHandler
+	public void onModeratorChat(AsyncPlayerChatEvent e) {
+		
+		Player p = e.getPlayer();
+		
+		if (e.getMessage().startsWith(teamchat.getConfig().getString("teamchat.moderator.command"))) {
+			
+			if (p.hasPermission("teamchat.moderation")) {
+				
+				String chat = e.getMessage();
+				
+				for (Player team : Bukkit.getOnlinePlayers()) {
+					
+					if (team.hasPermission("teamchat.moderator.see")) {
+						
+						e.setCancelled(true);
+						team.sendMessage(teamchat.getModPrefix() + " " + p.getName() + " §8» §e" + chat.replaceAll(teamchat.getConfig().getString("teamchat.moderator.command"), "§e"));
+						
+					}
+					
+				}
+				
+			} else {
+				
+				e.setCancelled(true);
+				p.sendMessage(Var.noperm);
+				
+			}
+			
+		}
+		
+	}
+	
+	@EventHandler
+	public void onDeveloperChat(AsyncPlayerChatEvent e) {
+		
+		Player p = e.getPlayer();
+		
+		if (e.getMessage().startsWith(teamchat.getConfig().getString("teamchat.developer.command"))) {
+			
+			if (p.hasPermission("teamchat.developer")) {
+				
+				String chat = e.getMessage();
+				
+				for (Player team : Bukkit.getOnlinePlayers()) {
+					
+					if (team.hasPermission("teamchat.developer.see")) {
+						
+						e.setCancelled(true);
+						team.sendMessage(teamchat.getDevPrefix() + " " + p.getName() + " §8» §e" + chat.replaceAll(teamchat.getConfig().getString("teamchat.developer.command"), "§e"));
+						
+					}
+					
+				}
+				
+			} else {
+				
+				e.setCancelled(true);
+				p.sendMessage(Var.noperm);
+				
+			}
+			
+		}
+		
+	}
+	
+	@EventHandler
+	public void onBuilderChat(AsyncPlayerChatEvent e) {
+		
+		Player p = e.getPlayer();
+		
+		if (e.getMessage().startsWith(teamchat.getConfig().getString("teamchat.builder.command"))) {
+			
+			if (p.hasPermission("teamchat.builder")) {
+				
+				String chat = e.getMessage();
+				
+				for (Player team : Bukkit.getOnlinePlayers()) {
+					
+					if (team.hasPermission("teamchat.builder.see")) {
+						
+						e.setCancelled(true);
+						team.sendMessage(teamchat.getBuilderPrefix() + " " + p.getName() + " §8» §e" + chat.replaceAll(teamchat.getConfig().getString("teamchat.builder.command"), "§e"));
+						
+					}
+					
+				}
+				
+			} else {
+				
+				e.setCancelled(true);
+				p.sendMessage(Var.noperm);
+				
+			}
+			
+		}
+		
+	}
+
+}
