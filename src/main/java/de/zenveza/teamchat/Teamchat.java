@@ -23,10 +23,8 @@ public class Teamchat extends JavaPlugin implements Listener {
 		// getTeamchat returns null until onEnable has run.
 		teamchat = this;
 		register = new RegisterUtil();
-		// Runs before initConfig, so the team prefix default is not yet registered when the update
-		// messages read it.
-		getUpdater();
 		initConfig();
+		getUpdater();
 		// Configuration defaults are registered before the listener and command are hooked up, so
 		// their first lookups find the keys.
 		register.listener();

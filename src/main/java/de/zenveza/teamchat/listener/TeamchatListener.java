@@ -3,6 +3,8 @@ package de.zenveza.teamchat.listener;
 import de.zenveza.teamchat.Teamchat;
 import de.zenveza.teamchat.utils.Var;
 
+import java.util.regex.Pattern;
+
 import org.bukkit.Bukkit;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
@@ -22,8 +24,8 @@ public class TeamchatListener implements Listener {
 		
 		Player p = e.getPlayer();
 		
-		// Only a leading match selects the channel, but replaceAll below removes every occurrence
-		// of the command string in the message, treating it as a regex.
+		// Only a leading match selects the channel, and only that command string is removed,
+		// taken literally.
 		if (e.getMessage().startsWith(teamchat.getConfig().getString("teamchat.team.command"))) {
 			
 			if (p.hasPermission("teamchat.team")) {
@@ -39,7 +41,7 @@ public class TeamchatListener implements Listener {
 						e.setCancelled(true);
 						// The team prefix gets no added space because its default already ends
 						// with "&r ". The other channels insert one.
-						team.sendMessage(teamchat.getTeamPrefix() + p.getName() + " §8» §e" + chat.replaceAll(teamchat.getConfig().getString("teamchat.team.command"), "§e"));
+						team.sendMessage(teamchat.getTeamPrefix() + p.getName() + " §8» §e" + chat.replaceFirst(Pattern.quote(teamchat.getConfig().getString("teamchat.team.command")), "§e"));
 						
 					}
 					
@@ -74,7 +76,7 @@ public class TeamchatListener implements Listener {
 					if (team.hasPermission("teamchat.admin.see")) {
 						
 						e.setCancelled(true);
-						team.sendMessage(teamchat.getAdminPrefix() + " " + p.getName() + " §8» §e" + chat.replaceAll(teamchat.getConfig().getString("teamchat.admin.command"), "§e"));
+						team.sendMessage(teamchat.getAdminPrefix() + " " + p.getName() + " §8» §e" + chat.replaceFirst(Pattern.quote(teamchat.getConfig().getString("teamchat.admin.command")), "§e"));
 						
 					}
 					
@@ -107,7 +109,7 @@ public class TeamchatListener implements Listener {
 					if (team.hasPermission("teamchat.moderator.see")) {
 						
 						e.setCancelled(true);
-						team.sendMessage(teamchat.getModPrefix() + " " + p.getName() + " §8» §e" + chat.replaceAll(teamchat.getConfig().getString("teamchat.moderator.command"), "§e"));
+						team.sendMessage(teamchat.getModPrefix() + " " + p.getName() + " §8» §e" + chat.replaceFirst(Pattern.quote(teamchat.getConfig().getString("teamchat.moderator.command")), "§e"));
 						
 					}
 					
@@ -140,7 +142,7 @@ public class TeamchatListener implements Listener {
 					if (team.hasPermission("teamchat.developer.see")) {
 						
 						e.setCancelled(true);
-						team.sendMessage(teamchat.getDevPrefix() + " " + p.getName() + " §8» §e" + chat.replaceAll(teamchat.getConfig().getString("teamchat.developer.command"), "§e"));
+						team.sendMessage(teamchat.getDevPrefix() + " " + p.getName() + " §8» §e" + chat.replaceFirst(Pattern.quote(teamchat.getConfig().getString("teamchat.developer.command")), "§e"));
 						
 					}
 					
@@ -173,7 +175,7 @@ public class TeamchatListener implements Listener {
 					if (team.hasPermission("teamchat.builder.see")) {
 						
 						e.setCancelled(true);
-						team.sendMessage(teamchat.getBuilderPrefix() + " " + p.getName() + " §8» §e" + chat.replaceAll(teamchat.getConfig().getString("teamchat.builder.command"), "§e"));
+						team.sendMessage(teamchat.getBuilderPrefix() + " " + p.getName() + " §8» §e" + chat.replaceFirst(Pattern.quote(teamchat.getConfig().getString("teamchat.builder.command")), "§e"));
 						
 					}
 					
