@@ -56,9 +56,9 @@ public class Server {
 					AsyncPlayerChatEvent event = new AsyncPlayerChatEvent(player, text);
 					Bukkit.getPluginManager().callEvent(event);
 
-					for (Player online : Bukkit.getOnlinePlayers()) {
+					if (!event.isCancelled()) {
 
-						if (!event.isCancelled()) {
+						for (Player online : Bukkit.getOnlinePlayers()) {
 
 							online.sendMessage("<" + player.getName() + "> " + text);
 

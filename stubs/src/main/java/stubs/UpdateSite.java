@@ -19,7 +19,8 @@ public class UpdateSite {
 
 		for (int i = 1; i < args.length; i++) {
 
-			versions.put(args[i].split("=")[0], args[i].split("=")[1]);
+			String[] pair = args[i].split("=", 2);
+			versions.put(pair[0], pair[1]);
 
 		}
 
