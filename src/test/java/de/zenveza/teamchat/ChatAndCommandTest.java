@@ -86,6 +86,7 @@ class ChatAndCommandTest {
 
 		for (String[] channel : channels) {
 
+			assertTrue(chatBlocked(staff, channel[0]));
 			join(channel[1], channel[1]);
 
 		}
@@ -119,14 +120,14 @@ class ChatAndCommandTest {
 		Files.writeString(CONFIG, original.replace("'%prefix% &cThe config.yml got reloaded!'", "'%prefix%&a%player% %sender%'").replace("'@'", "'?'"));
 		received.get("Staff").clear();
 		command.execute(staff, "teamchat", new String[] { "reload" });
-		assertEquals(List.of(" ", " ", "§cTeamchat §8| §r§aStaff Staff", " ", " ", "/teamchat [reload]"), received.get("Staff"));
+		assertEquals(List.of(" ", " ", "§cTeamchat §8| §r§aStaff Staff", " ", " "), received.get("Staff"));
 		assertTrue(chatBlocked(staff, "?ok?"));
-		assertEquals("§cTeamchat §8| §rStaff §8» §e§eok?", received.get("Staff").get(6));
+		assertEquals("§cTeamchat §8| §rStaff §8» §e§eok?", received.get("Staff").get(5));
 		Files.writeString(CONFIG, original);
 		teamchat.reloadConfig();
 
 		command.execute(join("Guest"), "teamchat", new String[0]);
-		assertEquals(List.of(Var.noperm, "/teamchat [reload]"), received.get("Guest"));
+		assertEquals(List.of(Var.noperm), received.get("Guest"));
 		List<String> console = new ArrayList<>();
 		command.execute(new CommandSender() {
 
@@ -143,7 +144,7 @@ class ChatAndCommandTest {
 			}
 
 		}, "teamchat", new String[0]);
-		assertEquals(List.of("/teamchat [reload]"), console);
+		assertEquals(List.of(), console);
 
 	}
 

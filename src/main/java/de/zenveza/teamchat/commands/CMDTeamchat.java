@@ -77,8 +77,8 @@ public class CMDTeamchat implements CommandExecutor {
 			
 		}
 		
-		// Bukkit sends the command's plugin.yml usage text whenever false is returned.
-		return false;
+		// True, so Bukkit sends no plugin.yml usage text.
+		return true;
 		
 	}
 

@@ -31,14 +31,12 @@ public class TeamchatListener implements Listener {
 			if (p.hasPermission("teamchat.team")) {
 				
 				String chat = e.getMessage();
+				e.setCancelled(true);
 				
 				for (Player team : Bukkit.getOnlinePlayers()) {
 					
 					if (team.hasPermission("teamchat.team.see")) {
 						
-						// The event is cancelled only when at least one online player holds the
-						// see permission. If none do, the message stays in public chat.
-						e.setCancelled(true);
 						// The team prefix gets no added space because its default already ends
 						// with "&r ". The other channels insert one.
 						team.sendMessage(teamchat.getTeamPrefix() + p.getName() + " §8» §e" + chat.replaceFirst(Pattern.quote(teamchat.getConfig().getString("teamchat.team.command")), "§e"));
@@ -70,12 +68,12 @@ public class TeamchatListener implements Listener {
 			if (p.hasPermission("teamchat.admin")) {
 				
 				String chat = e.getMessage();
+				e.setCancelled(true);
 				
 				for (Player team : Bukkit.getOnlinePlayers()) {
 					
 					if (team.hasPermission("teamchat.admin.see")) {
 						
-						e.setCancelled(true);
 						team.sendMessage(teamchat.getAdminPrefix() + " " + p.getName() + " §8» §e" + chat.replaceFirst(Pattern.quote(teamchat.getConfig().getString("teamchat.admin.command")), "§e"));
 						
 					}
@@ -103,12 +101,12 @@ public class TeamchatListener implements Listener {
 			if (p.hasPermission("teamchat.moderation")) {
 				
 				String chat = e.getMessage();
+				e.setCancelled(true);
 				
 				for (Player team : Bukkit.getOnlinePlayers()) {
 					
 					if (team.hasPermission("teamchat.moderator.see")) {
 						
-						e.setCancelled(true);
 						team.sendMessage(teamchat.getModPrefix() + " " + p.getName() + " §8» §e" + chat.replaceFirst(Pattern.quote(teamchat.getConfig().getString("teamchat.moderator.command")), "§e"));
 						
 					}
@@ -136,12 +134,12 @@ public class TeamchatListener implements Listener {
 			if (p.hasPermission("teamchat.developer")) {
 				
 				String chat = e.getMessage();
+				e.setCancelled(true);
 				
 				for (Player team : Bukkit.getOnlinePlayers()) {
 					
 					if (team.hasPermission("teamchat.developer.see")) {
 						
-						e.setCancelled(true);
 						team.sendMessage(teamchat.getDevPrefix() + " " + p.getName() + " §8» §e" + chat.replaceFirst(Pattern.quote(teamchat.getConfig().getString("teamchat.developer.command")), "§e"));
 						
 					}
@@ -169,12 +167,12 @@ public class TeamchatListener implements Listener {
 			if (p.hasPermission("teamchat.builder")) {
 				
 				String chat = e.getMessage();
+				e.setCancelled(true);
 				
 				for (Player team : Bukkit.getOnlinePlayers()) {
 					
 					if (team.hasPermission("teamchat.builder.see")) {
 						
-						e.setCancelled(true);
 						team.sendMessage(teamchat.getBuilderPrefix() + " " + p.getName() + " §8» §e" + chat.replaceFirst(Pattern.quote(teamchat.getConfig().getString("teamchat.builder.command")), "§e"));
 						
 					}
