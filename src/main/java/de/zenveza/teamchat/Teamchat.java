@@ -51,43 +51,33 @@ public class Teamchat extends JavaPlugin implements Listener {
 	
 	public String getTeamPrefix() {
 		
-		String str = getConfig().getString("teamchat.team.prefix");
 	    // Every '&' becomes a section sign, e.g. "&cTeamchat &8| &r" turns into "§cTeamchat §8|
 	    // §r".
-	    String prefix = str.replaceAll("&", "§"); 
-		return prefix;
+		return getConfig().getString("teamchat.team.prefix").replaceAll("&", "§");
 		
 	}
 	
 	public String getAdminPrefix() {
 		
-		String str = getConfig().getString("teamchat.admin.prefix");
-	    String prefix = str.replaceAll("&", "§"); 
-		return prefix;
+		return getConfig().getString("teamchat.admin.prefix").replaceAll("&", "§");
 		
 	}
 	
 	public String getModPrefix() {
 		
-		String str = getConfig().getString("teamchat.moderator.prefix");
-	    String prefix = str.replaceAll("&", "§"); 
-		return prefix;
+		return getConfig().getString("teamchat.moderator.prefix").replaceAll("&", "§");
 		
 	}
 	
 	public String getDevPrefix() {
 		
-		String str = getConfig().getString("teamchat.developer.prefix");
-	    String prefix = str.replaceAll("&", "§"); 
-		return prefix;
+		return getConfig().getString("teamchat.developer.prefix").replaceAll("&", "§");
 		
 	}
 	
 	public String getBuilderPrefix() {
 		
-		String str = getConfig().getString("teamchat.builder.prefix");
-	    String prefix = str.replaceAll("&", "§"); 
-		return prefix;
+		return getConfig().getString("teamchat.builder.prefix").replaceAll("&", "§");
 		
 	}
 	
