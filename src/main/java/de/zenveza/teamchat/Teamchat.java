@@ -24,7 +24,7 @@ public class Teamchat extends JavaPlugin implements Listener {
 		teamchat = this;
 		register = new RegisterUtil();
 		initConfig();
-		getUpdater();
+		checkForUpdates();
 		// Configuration defaults are registered before the listener and command are hooked up, so
 		// their first lookups find the keys.
 		register.listener();
@@ -87,7 +87,7 @@ public class Teamchat extends JavaPlugin implements Listener {
 		
 	}
 	
-	private void getUpdater() {
+	private void checkForUpdates() {
 		
 		PluginDescriptionFile pdf = getDescription();
 		
